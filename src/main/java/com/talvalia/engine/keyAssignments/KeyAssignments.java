@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public class KeyAssignments {
 
-	public static int VK_ANY_KEY = -999;
+	public static final int VK_ANY_KEY = -999;
 
 	// map of key - key handler
 	static HashMap<Integer, ArrayList<KeyAssignable>> map = null;
