@@ -24,6 +24,8 @@ public class PBallCollisionHandler extends CollisionHandler{
 	 */
 	public PBallCollisionHandler(JackScene scene) {
 		super(scene);
+		//a replayed scene builds a new handler: drop the one before, so each collision is handled once
+		GamePanel.getInstance().unRegisterPropertyChangeListener(scene.getCollisionHandler());
 		//the game panel will send CollisionEvents to the active(visible) CollisionHandler
 		GamePanel.getInstance().registerPropertyChangeListener(this);
 		//set within the scene the current CollisionHandler
