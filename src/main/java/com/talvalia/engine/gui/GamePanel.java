@@ -208,7 +208,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
              * Fire Time Events that are waiting here!
              ******************************************************************************************/
             for (TimerEvent evt : gameConfig.getSceneManager().getCurrentScene().getEventList()) {
-            	if (!evt.isHasFired() && evt.getNextEvent() <= currentTime) {
+            	if (!evt.isHasFired() && evt.getNextEvent() <= gameElapseTime) {
             		evt.fire(propertySupport);
             	}
             }
