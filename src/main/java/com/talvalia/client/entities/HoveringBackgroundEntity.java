@@ -40,9 +40,9 @@ public class HoveringBackgroundEntity extends StartableEntity {
 	}
 
 	/*
-	 * Turns back while the room left before the trailing edge of the image comes inside
-	 * the window is no more than the distance needed to stop; else speeds up. The max
-	 * speed is held by move.
+	 * Speeds up, unless the room left before the trailing edge of the image comes inside
+	 * the window would then be too short to stop in: then turns back. The max speed is
+	 * held by move.
 	 */
 	private float steer(float speed, float position, int size, int windowSize, float slicePercent) {
 		if (speed == 0) {
@@ -50,7 +50,8 @@ public class HoveringBackgroundEntity extends StartableEntity {
 		}
 		float room = (speed < 0) ? position + size - windowSize : -position;
 		float direction = Math.signum(speed);
-		if (room <= speed * speed / (2 * accelRate) + Math.abs(speed) * slicePercent) {
+		float faster = Math.abs(speed) + accelRate * slicePercent;
+		if (room <= faster * faster / (2 * accelRate) + faster * slicePercent) {
 			direction = -direction;
 		}
 		return speed + direction * accelRate * slicePercent;
