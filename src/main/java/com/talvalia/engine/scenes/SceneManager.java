@@ -108,6 +108,7 @@ public class SceneManager {
 			Constructor<?> con = sceneClass.getConstructor(params);
 			JackScene jackScene = (JackScene)con.newInstance(paramsObj);
 			if(jackScene == null){throw new Exception("Could not create the scene for class " + className);}
+			jackScene.setSceneHashName(sceneHashName);
 			sceneClassHash.put(sceneHashName, jackScene);
 			setCurrentScene(jackScene);
 		} catch (Exception e) {
