@@ -56,13 +56,13 @@ class Level1MatchTest {
 		Game.frames(1);
 		assertEquals(10, Game.score(PLAYER_SCORE_ENTITY_HASH_KEY));
 		assertNotEquals(100f, greenTarget.getX());
+		greenTarget.setXY(100, 600);
 		green.setXY((int) redTarget.getX(), (int) redTarget.getY());
 		Game.frames(1);
 		assertEquals(5, Game.score(PLAYER_SCORE_ENTITY_HASH_KEY));
+		redTarget.setXY(900, 600);
 
 		// planets meeting: -2 each, and they bounce apart
-		greenTarget.setXY(100, 600);
-		redTarget.setXY(900, 600);
 		green.setXY(400, 300);
 		red.setXY(450, 300);
 		green.setDx(100);

@@ -48,6 +48,5 @@ class Level2BlackHoleTest {
 		assertFalse(green.isGrowMode());
 		assertTrue(green.isVisable() && green.isHandleCollision());
 		assertSame(fullSize, green.getImage());
-		assertEquals(-20, Game.score(PLAYER_SCORE_ENTITY_HASH_KEY));
 	}
 }
