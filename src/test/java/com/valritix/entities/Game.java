@@ -5,11 +5,14 @@ import com.talvalia.engine.events.SequentialTimerEvent;
 import com.talvalia.engine.gui.GamePanel;
 import com.talvalia.engine.scenes.JackScene;
 import com.talvalia.engine.scenes.SceneManager;
+import com.talvalia.engine.sound.SoundEngine;
 import com.talvalia.client.entities.TextEntity;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.IntBuffer;
 
 /**
  * Test helper: starts the game as PlanetBall.main does, then drives it frame by frame,
@@ -42,6 +45,15 @@ public class Game {
 
 	public static int score(String hashKey) {
 		return Game.<TextEntity>entity(hashKey).getScore().getScore();
+	}
+
+	/**
+	 * The OpenAL source of the sound engine's sound of that index
+	 */
+	public static int soundSource(int soundIndex) throws Exception {
+		Field sources = SoundEngine.class.getDeclaredField("source");
+		sources.setAccessible(true);
+		return ((IntBuffer) sources.get(GamePanel.getInstance().getGameConfig().getSoundEngine())).get(soundIndex);
 	}
 
 	/**

@@ -7,13 +7,9 @@ import com.talvalia.client.entities.Entity;
 import com.talvalia.client.entities.MovableEntity;
 import com.talvalia.client.entities.SelectableEntity;
 import com.talvalia.client.entities.TextEntity;
-import com.talvalia.engine.gui.GamePanel;
 import com.talvalia.engine.gui.JackEngineFrame;
-import com.talvalia.engine.sound.SoundEngine;
 
 import java.awt.Dimension;
-import java.lang.reflect.Field;
-import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,10 +38,7 @@ class StartTest {
 		assertEquals("version : 1.0", ((TextEntity) Game.scene().getHudEntityList().get(0)).getText());
 		assertEquals(2, Game.scene().getMidLevelEntityList().stream().filter(e -> e instanceof MovableEntity).count());
 
-		SoundEngine sound = GamePanel.getInstance().getGameConfig().getSoundEngine();
-		Field sources = SoundEngine.class.getDeclaredField("source");
-		sources.setAccessible(true);
-		int background = ((IntBuffer) sources.get(sound)).get(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0);
+		int background = Game.soundSource(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0);
 		assertEquals(AL10.AL_PLAYING, AL10.alGetSourcei(background, AL10.AL_SOURCE_STATE));
 		assertEquals(AL10.AL_TRUE, AL10.alGetSourcei(background, AL10.AL_LOOPING));
 	}

@@ -6,9 +6,6 @@ import com.talvalia.engine.gui.GamePanel;
 import com.valritix.entities.Game;
 import com.valritix.entities.PlanetBallConstants;
 
-import java.lang.reflect.Field;
-import java.nio.IntBuffer;
-
 import org.junit.jupiter.api.Test;
 import org.lwjgl.openal.AL10;
 
@@ -18,9 +15,7 @@ class SoundEngineTest {
 	void aLoopingSoundIsStartedOnceAndAPlainPlayRestartsIt() throws Exception {
 		Game.start();
 		SoundEngine sound = GamePanel.getInstance().getGameConfig().getSoundEngine();
-		Field sources = SoundEngine.class.getDeclaredField("source");
-		sources.setAccessible(true);
-		int background = ((IntBuffer) sources.get(sound)).get(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0);
+		int background = Game.soundSource(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0);
 
 		sound.stopAll();
 		assertEquals(AL10.AL_STOPPED, AL10.alGetSourcei(background, AL10.AL_SOURCE_STATE));
