@@ -11,12 +11,10 @@ public class CollisionEvent {
 
 	private Entity source;
 	private Entity target;
-	private String propertyKey;
 
 	public CollisionEvent(Entity source, Entity target, String propertyKey) {
 		this.source = source;
 		this.target = target;
-		this.propertyKey = propertyKey;
 	}
 
 	/**
