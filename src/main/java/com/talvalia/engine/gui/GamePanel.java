@@ -153,7 +153,6 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 	 ***********************************************************************************/
 	@Override
 	public void run() {
-		period = ((long)1000)/gameConfig.getMaxFPS();
 		/*********************************************************************************
 		 * Some critical timing vars
 		 * 
@@ -171,6 +170,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 			isRunning = false;
 			return;
 		}
+		period = ((long)1000)/gameConfig.getMaxFPS();
 		
 		gameStartTime = getTimeinMillis();
 		long overSleepTime = 0;
@@ -254,7 +254,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 			
 			beforeTime = getTimeinMillis();
 			long frameSkips = 0;
-			while ((excessTime*1000000L) > period && frameSkips < MAX_FRAME_SKIPS) {
+			while (excessTime > period && frameSkips < MAX_FRAME_SKIPS) {
 				excessTime -= period;
 				gameConfig.getSceneManager().getCurrentScene().doUpdate(slicePercent);
 				frameSkips++;
@@ -362,7 +362,8 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 		
 		if (!isRunning) {
 			isRunning = true;
-			run();
+			animator = new Thread(this);
+			animator.start();
 		}
 	}
 	
