@@ -280,6 +280,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 		// We are want to handle paintStatic only scenes differently than other ones
 		if (gameConfig.getSceneManager().getCurrentScene().isStatic()) {
 			paintStaticScene(g);			
+			g.dispose();
 		} else {
 			try {
 				dbg = (Graphics2D)getBufferStrategy().getDrawGraphics();
@@ -331,10 +332,10 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 					Rectangle r = gameConfig.getSceneManager().getCurrentScene().getGameBorders();
 					dbg.drawRect(r.x, r.y, r.width, r.height);
 					
-					dbg.setColor(Color.WHITE);
+					dbg.setColor(debugTextColor);
 					dbg.setFont(new Font("Times New Roman", Font.PLAIN, 20));
 					dbg.drawString("Seconds : " + gameSeconds, 15, 55);
-					dbg.drawString("FPS : " + (int)((framesRenderedThisScene * 1000)/gameElapseTime), 15, 75);
+					dbg.drawString("FPS : " + (gameElapseTime > 0 ? (int)((framesRenderedThisScene * 1000)/gameElapseTime) : 0), 15, 75);
 					dbg.drawString("Max FPS : " + gameConfig.getMaxFPS(), 15, 95);
 					dbg.drawString("Total Frame Skips : " + totalFrameSkips, 15, 115);
 					dbg.drawString("Scene Name : " + gameConfig.getSceneManager().getCurrentScene().getSceneName(), 15, 135);
