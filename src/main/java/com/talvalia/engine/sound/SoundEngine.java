@@ -31,7 +31,7 @@ public class SoundEngine {
         NUM_SOURCES = num_sources;
 
         buffer = BufferUtils.createIntBuffer(NUM_BUFFERS);
-        source = BufferUtils.createIntBuffer(NUM_BUFFERS);
+        source = BufferUtils.createIntBuffer(NUM_SOURCES);
 
         sourcePos =   BufferUtils.createFloatBuffer(3 * NUM_BUFFERS);
         sourceVel =   BufferUtils.createFloatBuffer(3 * NUM_BUFFERS);
@@ -133,10 +133,12 @@ public class SoundEngine {
     }
 
     public void stopSound(int key) {
+        continueLoopSet.remove(key);
         AL10.alSourceStop(source.get(key));
     }
 
     public void stopAll() {
+        continueLoopSet.clear();
         if (source != null) {
             // Direct buffers have no backing array, so read each source id
             for (int x=0; x<source.capacity(); x++) {

@@ -12,7 +12,7 @@ import org.lwjgl.openal.AL10;
 class SoundEngineTest {
 
 	@Test
-	void aLoopingSoundIsStartedOnceAndAPlainPlayRestartsIt() throws Exception {
+	void aStoppedLoopingSoundIsStartedAgainTheSameWay() throws Exception {
 		Game.start();
 		SoundEngine sound = GamePanel.getInstance().getGameConfig().getSoundEngine();
 		int background = Game.soundSource(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0);
@@ -20,8 +20,10 @@ class SoundEngineTest {
 		sound.stopAll();
 		assertEquals(AL10.AL_STOPPED, AL10.alGetSourcei(background, AL10.AL_SOURCE_STATE));
 		sound.playSound(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0, true);
+		assertEquals(AL10.AL_PLAYING, AL10.alGetSourcei(background, AL10.AL_SOURCE_STATE));
+		sound.stopSound(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0);
 		assertEquals(AL10.AL_STOPPED, AL10.alGetSourcei(background, AL10.AL_SOURCE_STATE));
-		sound.playSound(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0);
+		sound.playSound(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0, true);
 		assertEquals(AL10.AL_PLAYING, AL10.alGetSourcei(background, AL10.AL_SOURCE_STATE));
 		assertEquals(AL10.AL_NO_ERROR, AL10.alGetError());
 	}
