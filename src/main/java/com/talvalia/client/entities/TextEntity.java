@@ -46,6 +46,7 @@ public class TextEntity extends Entity {
 	}
 	public void setFontSize(int fontSize) {
 		this.fontSize = fontSize;
+		this.font = font.deriveFont((float) fontSize);
 	}
 	public Font getFont() {
 		return font;
@@ -108,14 +109,14 @@ public class TextEntity extends Entity {
 	@Override
 	public void draw(Graphics2D g) {
 		if(this.isVisable())	{
+			g.setColor(fontColor);
+			g.setFont(font);
 			if(this.isCenterText())	{
 
 				FontRenderContext frc = g.getFontRenderContext();
-				Rectangle2D bounds = this.font.getStringBounds(this.text , frc);
+				Rectangle2D bounds = this.font.getStringBounds(this.getTextFromScore ? score.getScoreAsString() : this.text , frc);
 				float width = (float) bounds.getWidth();
 				float height = (float) bounds.getHeight();
-				g.setColor(fontColor);
-				g.setFont(font);
 				if(this.getTextFromScore)
 				{
 					g.drawString(score.getScoreAsString(), (int) (xCenter - width/2), (int) (yCenter - height/2));
@@ -127,7 +128,7 @@ public class TextEntity extends Entity {
 				
 			}
 			else	{
-				g.drawString(text, (int) this.getX(), (int) this.getY());
+				g.drawString(this.getTextFromScore ? score.getScoreAsString() : text, (int) this.getX(), (int) this.getY());
 			}
 		}
 		
