@@ -11,7 +11,7 @@ import java.awt.geom.AffineTransform;
 public class SpinningEntity extends StartableEntity	
 {
 	private int degreesPerSecond = 90;
-	private int currentRotation = 0;
+	private float currentRotation = 0;
 	private long lastRender = 0;
 	private GraphicsConfiguration gc;
 	private ImageSFXs imageSFXs = new ImageSFXs();
@@ -26,7 +26,7 @@ public class SpinningEntity extends StartableEntity
 
 	@Override
 	public void doUpdate(float slicePercent) {
-		this.currentRotation = (int) ((this.currentRotation + (degreesPerSecond * slicePercent)) % 360);
+		this.currentRotation = (this.currentRotation + (degreesPerSecond * slicePercent)) % 360;
 
 	}
 
@@ -47,7 +47,7 @@ public class SpinningEntity extends StartableEntity
 			//Rotate
 			AffineTransform origAT = g.getTransform();
 			AffineTransform rot = new AffineTransform();
-			rot.rotate(Math.toRadians(this.currentRotation), image.getWidth()/2, image.getHeight()/2);
+			rot.rotate(Math.toRadians(this.currentRotation), getX() + image.getWidth()/2, getY() + image.getHeight()/2);
 			g.transform(rot);
 			
 			
