@@ -11,7 +11,7 @@ public class ControlsRulesMenuEntity extends SelectableEntity {
 
     public ControlsRulesMenuEntity() {
         super("assets/common/images/ControlsSelected.png", "assets/common/images/ControlsUnSelected.png", false);
-        this.setVisable(false);
+        this.setVisible(false);
     }
 
     public void doAction() {

@@ -10,7 +10,7 @@ public class CreditsMenuEntity extends SelectableEntity {
 
     public CreditsMenuEntity() {
         super("assets/common/images/creditsSelected.png", "assets/common/images/creditsUnSelected.png",false);
-        this.setVisable(false);
+        this.setVisible(false);
     }
 
     public void doAction() {

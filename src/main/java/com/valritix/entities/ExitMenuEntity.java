@@ -10,7 +10,7 @@ public class ExitMenuEntity  extends SelectableEntity {
 
     public ExitMenuEntity() {
         super("assets/common/images/exitSelected.png", "assets/common/images/exitUnSelected.png",false);
-        this.setVisable(false);
+        this.setVisible(false);
     }
 
     public void doAction() {

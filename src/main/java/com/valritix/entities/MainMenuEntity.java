@@ -10,7 +10,7 @@ public class MainMenuEntity extends SelectableEntity {
 
     public MainMenuEntity() {
         super("assets/common/images/MainMenuSelected.png", "assets/common/images/MainMenuUnSelected.png",false);
-        this.setVisable(false);
+        this.setVisible(false);
     }
 
     public void doAction() {

@@ -10,7 +10,7 @@ public class NextLevelEntity  extends SelectableEntity {
 
     public NextLevelEntity() {
         super("assets/common/images/NextLevelSelected.png", "assets/common/images/NextLevelUnSelected.png",false);
-        this.setVisable(false);
+        this.setVisible(false);
     }
 
     public void doAction() {

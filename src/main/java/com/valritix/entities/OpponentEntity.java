@@ -14,7 +14,7 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 public class OpponentEntity extends ControlableEntity {
-    private static Random ramdomLocator = new  Random(System.currentTimeMillis());
+    private static Random randomLocator = new  Random(System.currentTimeMillis());
     ArrayList<BufferedImage> imageList = new ArrayList<BufferedImage>();
     int imageIndex = 0;
     private boolean shrinkMode = false;
@@ -131,7 +131,7 @@ public class OpponentEntity extends ControlableEntity {
             if (delta > shrinkGrowRate) {
                 Entity blackHoleEnt = GamePanel.getInstance().getGameConfig().getSceneManager().getCurrentScene().getEntityByHash(PlanetBallConstants.BLACK_HOLE_ENTITY_HASH_KEY);
                 if (imageIndex >= (imageList.size() - 1)) {
-                    this.setVisable(false);
+                    this.setVisible(false);
                     // set the image index back
                     imageIndex -= 1;
                     this.shrinkMode = false;
@@ -144,8 +144,8 @@ public class OpponentEntity extends ControlableEntity {
                     int numOfTries = 0;
                     do {
                         isCollided = false;
-                        xPos = ramdomLocator.nextInt((int)(this.getGameBorders().getWidth() - this.image.getWidth() - 50)) + 25;
-                        yPos = ramdomLocator.nextInt((int)(this.getGameBorders().getHeight() - this.image.getHeight() - 50)) + 25;
+                        xPos = randomLocator.nextInt((int)(this.getGameBorders().getWidth() - this.image.getWidth() - 50)) + 25;
+                        yPos = randomLocator.nextInt((int)(this.getGameBorders().getHeight() - this.image.getHeight() - 50)) + 25;
                         this.setX(xPos);
                         this.setY(yPos);
 
@@ -175,7 +175,7 @@ public class OpponentEntity extends ControlableEntity {
         }
 
         if (growMode) {
-            this.setVisable(true);
+            this.setVisible(true);
 
             if (shrinkGrowModeTimer == 0) {
                 shrinkGrowModeTimer = System.nanoTime() / 1000000;

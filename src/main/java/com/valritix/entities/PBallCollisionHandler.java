@@ -15,7 +15,7 @@ import java.util.Random;
 
 public class PBallCollisionHandler extends CollisionHandler{
 
-	private Random ramdomLocator = new Random(System.currentTimeMillis());
+	private Random randomLocator = new Random(System.currentTimeMillis());
 	
 	/**
 	 * Constructs a new CollisionHandler with the given game scene.
@@ -70,8 +70,8 @@ public class PBallCollisionHandler extends CollisionHandler{
 
 			//Move the target to a random location within the game borders
 			do {
-				newX = ramdomLocator.nextInt((int) (gameBorders.getWidth() - playerTarget.getWidth() - 30)) + 15;
-				newY = ramdomLocator.nextInt((int) (gameBorders.getHeight() - playerTarget.getHeight() - 100)) + 50;
+				newX = randomLocator.nextInt((int) (gameBorders.getWidth() - playerTarget.getWidth() - 30)) + 15;
+				newY = randomLocator.nextInt((int) (gameBorders.getHeight() - playerTarget.getHeight() - 100)) + 50;
 				playerTarget.setX(newX);
 				playerTarget.setY(newY);
 			} while (isCollided);
@@ -95,8 +95,8 @@ public class PBallCollisionHandler extends CollisionHandler{
 
 			//Move the target to a random location within the game borders
 			do {
-				newX = ramdomLocator.nextInt((int) (gameBorders.getWidth() - opponentTarget.getWidth() - 30)) + 15;
-				newY = ramdomLocator.nextInt((int) (gameBorders.getHeight() - opponentTarget.getHeight() - 100)) + 50;
+				newX = randomLocator.nextInt((int) (gameBorders.getWidth() - opponentTarget.getWidth() - 30)) + 15;
+				newY = randomLocator.nextInt((int) (gameBorders.getHeight() - opponentTarget.getHeight() - 100)) + 50;
 				opponentTarget.setX(newX);
 				opponentTarget.setY(newY);
 			} while (isCollided);
@@ -120,8 +120,8 @@ public class PBallCollisionHandler extends CollisionHandler{
 
 			//Move the target to a random location within the game borders
 			do {
-				newX = ramdomLocator.nextInt((int) (gameBorders.getWidth() - opponentTarget.getWidth() - 30)) + 15;
-				newY = ramdomLocator.nextInt((int) (gameBorders.getHeight() - opponentTarget.getHeight() - 100)) + 50;
+				newX = randomLocator.nextInt((int) (gameBorders.getWidth() - opponentTarget.getWidth() - 30)) + 15;
+				newY = randomLocator.nextInt((int) (gameBorders.getHeight() - opponentTarget.getHeight() - 100)) + 50;
 				opponentTarget.setX(newX);
 				opponentTarget.setY(newY);
 			} while (isCollided);
@@ -145,8 +145,8 @@ public class PBallCollisionHandler extends CollisionHandler{
 
 			//Move the target to a random location within the game borders
 			do {
-				newX = ramdomLocator.nextInt((int) (gameBorders.getWidth() - playerTarget.getWidth() - 30)) + 15;
-				newY = ramdomLocator.nextInt((int) (gameBorders.getHeight() - playerTarget.getHeight() - 100)) + 50;
+				newX = randomLocator.nextInt((int) (gameBorders.getWidth() - playerTarget.getWidth() - 30)) + 15;
+				newY = randomLocator.nextInt((int) (gameBorders.getHeight() - playerTarget.getHeight() - 100)) + 50;
 				playerTarget.setX(newX);
 				playerTarget.setY(newY);
 			} while (isCollided);

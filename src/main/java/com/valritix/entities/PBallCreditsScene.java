@@ -220,7 +220,7 @@ public class PBallCreditsScene extends JackScene{
 	stateMachine.addEntity(mainMenuEntity);
 	
 	stateMachine.buildKeyAssignments();
-	stateMachine.setVisable(true);
+	stateMachine.setVisible(true);
 	this.setMenuMode(true);
     }
     
@@ -231,7 +231,7 @@ public class PBallCreditsScene extends JackScene{
     @Override
     public void resetScene() {
 	stateMachine.buildKeyAssignments();
-	stateMachine.setVisable(true);
+	stateMachine.setVisible(true);
 	this.setMenuMode(true);
     }
     

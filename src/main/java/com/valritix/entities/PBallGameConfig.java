@@ -28,8 +28,8 @@ public class PBallGameConfig extends GameConfig {
 	setGameTitle("PlanetBall");
 	
 	//Here is you preferred game width and height that the scenes within your game were designed to run at.
-	setpreferredWidth(1100);
-	setpreferredHeight(750);
+	setPreferredWidth(1100);
+	setPreferredHeight(750);
 	
 	//game window position
 	setFrameX(20);

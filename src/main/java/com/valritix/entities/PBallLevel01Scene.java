@@ -363,7 +363,7 @@ public class PBallLevel01Scene extends JackScene {
 		
 		GamePanel.getInstance().resetTimers();
 		
-		stateMachine.setVisable(false);
+		stateMachine.setVisible(false);
 		setMenuMode(false);
 	}  // resetScene()
 
@@ -402,7 +402,7 @@ public class PBallLevel01Scene extends JackScene {
 		stateMachine.addEntity(nextLevelEnt);
 		stateMachine.addEntity(mainMenuEntity);
 		
-		stateMachine.setVisable(false);
+		stateMachine.setVisible(false);
 		setMenuMode(false);
 	}
 

@@ -134,8 +134,8 @@ public class PBallLevel02Scene extends JackScene {
 	}
 	
 	private void setupBlackHole() {
-		Random ramdomLocator = new Random(System.currentTimeMillis());
-    	int test = ramdomLocator.nextInt(8);
+		Random randomLocator = new Random(System.currentTimeMillis());
+    	int test = randomLocator.nextInt(8);
     	float xSpeed = 0.0F;
     	float ySpeed =0.0F;
     	float x = 0.0F;
@@ -243,8 +243,8 @@ public class PBallLevel02Scene extends JackScene {
 		
 		myTimerEventHandler = new PBallTimerEventHandler(this);
 		setTimedEventHandler(myTimerEventHandler);
-		Random ramdomLocator = new Random(System.currentTimeMillis());
-    	int blackHoleStart = (ramdomLocator.nextInt(20) + 5)*1000; //start after 5 to 24 seconds, in milliseconds
+		Random randomLocator = new Random(System.currentTimeMillis());
+    	int blackHoleStart = (randomLocator.nextInt(20) + 5)*1000; //start after 5 to 24 seconds, in milliseconds
     	
 		//add sequential events
 		getSequentialEventList().add(new SequentialTimerEvent(2000L, PlanetBallConstants.HUD_READY_EVENT));
@@ -327,7 +327,7 @@ public class PBallLevel02Scene extends JackScene {
 		stateMachine.addEntity(nextLevelEnt);
 		stateMachine.addEntity(mainMenuEntity);
 		//set up state machine start mode
-		stateMachine.setVisable(false);
+		stateMachine.setVisible(false);
 		setMenuMode(false);
 	}
 	
@@ -368,7 +368,7 @@ public class PBallLevel02Scene extends JackScene {
 		oppTargetEnt.setY(400.0F);
 		setupBlackHole();
 		
-		stateMachine.setVisable(false);
+		stateMachine.setVisible(false);
 		setMenuMode(false);
 	}
 	

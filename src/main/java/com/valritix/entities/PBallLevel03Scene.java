@@ -301,9 +301,9 @@ public class PBallLevel03Scene extends JackScene
 		myTimerEventHandler = new PBallTimerEventHandler(this);
 		setTimedEventHandler(myTimerEventHandler);
 		
-		Random ramdomLocator = new Random(System.currentTimeMillis());
+		Random randomLocator = new Random(System.currentTimeMillis());
 		
-		int blackHoleStart = ((ramdomLocator.nextInt(20) + 5) * 1000);
+		int blackHoleStart = ((randomLocator.nextInt(20) + 5) * 1000);
 
 		
 		getSequentialEventList().add(new SequentialTimerEvent(2000, PlanetBallConstants.HUD_READY_EVENT));
@@ -322,12 +322,12 @@ public class PBallLevel03Scene extends JackScene
 
 		getSequentialEventList().add(new SequentialTimerEvent(blackHoleStart, PlanetBallConstants.BLACK_HOLE_START_EVENT));
 
-		int playerAsteroidStart = ((ramdomLocator.nextInt(15) + 5) * 1000);
+		int playerAsteroidStart = ((randomLocator.nextInt(15) + 5) * 1000);
 		getSequentialEventList().add(new SequentialTimerEvent(playerAsteroidStart, PlanetBallConstants.PLAYER_ASTEROID_START_EVENT));
 		
 
-		int opponenentAsteroidStart = ((ramdomLocator.nextInt(15) + 5) * 1000);
-		getSequentialEventList().add(new SequentialTimerEvent(opponenentAsteroidStart, PlanetBallConstants.OPPONENT_ASTEROID_START_EVENT));
+		int opponentAsteroidStart = ((randomLocator.nextInt(15) + 5) * 1000);
+		getSequentialEventList().add(new SequentialTimerEvent(opponentAsteroidStart, PlanetBallConstants.OPPONENT_ASTEROID_START_EVENT));
 		
 		GamePanel.getInstance().resetTimers();
 	}
@@ -410,7 +410,7 @@ public class PBallLevel03Scene extends JackScene
 		stateMachine.addEntity(playAgainEnt);
 		stateMachine.addEntity(nextLevelEnt);
 		stateMachine.addEntity(mainMenuEntity);
-		stateMachine.setVisable(false);
+		stateMachine.setVisible(false);
 		setMenuMode(false);
 	}
 	
@@ -468,7 +468,7 @@ public class PBallLevel03Scene extends JackScene
 		playerAsteroidEnt.setupOffScreenEntity(3,7);
 		opponentAsteroidEnt.setupOffScreenEntity(3,7);
 
-		stateMachine.setVisable(false);
+		stateMachine.setVisible(false);
 		setMenuMode(false);
 		
 		GamePanel.getInstance().getGameConfig().getSoundEngine().playSound(PlanetBallConstants.BACKGROUND_SOUND_INDEX_0, true);

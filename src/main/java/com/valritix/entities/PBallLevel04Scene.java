@@ -271,7 +271,7 @@ public class PBallLevel04Scene extends JackScene
 		myTimerEventHandler = new PBallTimerEventHandler(this);
 		this.setTimedEventHandler(myTimerEventHandler);
 		
-		Random ramdomLocator = new Random(System.currentTimeMillis());
+		Random randomLocator = new Random(System.currentTimeMillis());
 		
 		//-------------------------------------------------------------------
 		// HUD Text Event
@@ -309,14 +309,14 @@ public class PBallLevel04Scene extends JackScene
 		// "Play Again" message
 		this.getSequentialEventList().add(new SequentialTimerEvent(55000,PlanetBallConstants.HUD_PLAY_AGAIN_EVENT));
 				
-		int blackHoleStart = (ramdomLocator.nextInt(20) + 5)*1000; // randomly start the black hole between 5 and 24 seconds
+		int blackHoleStart = (randomLocator.nextInt(20) + 5)*1000; // randomly start the black hole between 5 and 24 seconds
 		this.getSequentialEventList().add(new SequentialTimerEvent(blackHoleStart,PlanetBallConstants.BLACK_HOLE_START_EVENT));
 		
-		int playerAsteroidStart = (ramdomLocator.nextInt(15) + 5)*1000; // randomly start the player asteroid between 5 and 19 seconds
+		int playerAsteroidStart = (randomLocator.nextInt(15) + 5)*1000; // randomly start the player asteroid between 5 and 19 seconds
 		this.getSequentialEventList().add(new SequentialTimerEvent(playerAsteroidStart,PlanetBallConstants.PLAYER_ASTEROID_START_EVENT));
 		
-		int opponenentAsteroidStart = (ramdomLocator.nextInt(15) + 5)*1000; // randomly start the opponent asteroid between 5 and 19 seconds
-		this.getSequentialEventList().add(new SequentialTimerEvent(opponenentAsteroidStart,PlanetBallConstants.OPPONENT_ASTEROID_START_EVENT));
+		int opponentAsteroidStart = (randomLocator.nextInt(15) + 5)*1000; // randomly start the opponent asteroid between 5 and 19 seconds
+		this.getSequentialEventList().add(new SequentialTimerEvent(opponentAsteroidStart,PlanetBallConstants.OPPONENT_ASTEROID_START_EVENT));
 		
 		
 		//-------------------------------------------------------------------
@@ -394,7 +394,7 @@ public class PBallLevel04Scene extends JackScene
 		stateMachine.addEntity(mainMenuEntity);
         
         // Turn off State Machine for Normal Gameplay
-        stateMachine.setVisable(false);
+        stateMachine.setVisible(false);
         this.setMenuMode(false);
         
 	}	// end of buildStateMachine
@@ -453,7 +453,7 @@ public class PBallLevel04Scene extends JackScene
 		opponentAsteroidEnt.setupOffScreenEntity(3,7);
 		
 		// Turn off State Machine for Normal Gameplay
-		stateMachine.setVisable(false);
+		stateMachine.setVisible(false);
 		this.setMenuMode(false);
 
 		// Play Background Music

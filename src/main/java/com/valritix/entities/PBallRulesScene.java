@@ -122,7 +122,7 @@ public class PBallRulesScene extends JackScene {
     stateMachine.addEntity(mainMenuEntity);
     
     stateMachine.buildKeyAssignments();
-    stateMachine.setVisable(true);
+    stateMachine.setVisible(true);
     this.setMenuMode(true);
   }
   
@@ -150,7 +150,7 @@ public class PBallRulesScene extends JackScene {
   @Override
   public void resetScene() {
     this.stateMachine.buildKeyAssignments();
-    this.stateMachine.setVisable(true);
+    this.stateMachine.setVisible(true);
     this.setMenuMode(true);
   }
 

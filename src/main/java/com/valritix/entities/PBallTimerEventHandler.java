@@ -206,7 +206,7 @@ public class PBallTimerEventHandler extends TimedEventHandler{
       
     }
     if (PlanetBallConstants.HUD_PLAY_AGAIN_EVENT.equals(propName)) {
-      this.scene.getStateMachine().setVisable(true);
+      this.scene.getStateMachine().setVisible(true);
       this.scene.setMenuMode(true);
     }
   }

@@ -128,7 +128,7 @@ public class PBallTitleScene extends JackScene implements KeyAssignable {
     stateMachine.addEntity(creditsMenuEntity);
     stateMachine.addEntity(exitEnt);
     
-    stateMachine.setVisable(true);
+    stateMachine.setVisible(true);
     this.setMenuMode(true);
   
   }
@@ -167,7 +167,7 @@ public class PBallTitleScene extends JackScene implements KeyAssignable {
   public void resetScene() {
     GamePanel.getInstance().resetTimers();
     
-    stateMachine.setVisable(true);
+    stateMachine.setVisible(true);
     this.setMenuMode(true);
     
 

@@ -12,7 +12,7 @@ public class PlayAgainEntity extends SelectableEntity{
     super("assets/common/images/PlayAgainSelected.png", 
           "assets/common/images/PlayAgainUnSelected.png",
           true);
-    setVisable(false);
+    setVisible(false);
 	}
 
   @Override

@@ -16,7 +16,7 @@ import javax.imageio.ImageIO;
 
 public class PlayerEntity extends ControlableEntity implements KeyAssignable{
   
-  private static Random ramdomLocator = new Random(System.currentTimeMillis());
+  private static Random randomLocator = new Random(System.currentTimeMillis());
 	ArrayList<BufferedImage> imageList = new ArrayList<BufferedImage>(); 
 	int imageIndex = 0;
   private boolean shrinkMode = false;
@@ -156,7 +156,7 @@ public class PlayerEntity extends ControlableEntity implements KeyAssignable{
                               PlanetBallConstants.BLACK_HOLE_ENTITY_HASH_KEY);
          
         if(imageIndex >= imageList.size()-1){
-          setVisable(false);
+          setVisible(false);
           imageIndex--;   
           shrinkMode = false;
           Entity opponentEnt = GamePanel.getInstance().
@@ -172,9 +172,9 @@ public class PlayerEntity extends ControlableEntity implements KeyAssignable{
           // pick a random spot away from the black hole and the opponent
           do{
             isCollided = false;      
-          	xPos = ramdomLocator.nextInt(
+          	xPos = randomLocator.nextInt(
                           (int)(getGameBorders().getWidth() - image.getWidth() - 50)) + 25;
-          	yPos = ramdomLocator.nextInt(
+          	yPos = randomLocator.nextInt(
           						(int)(getGameBorders().getHeight() - image.getHeight()  - 50)) + 25;
             
             setX(xPos);
@@ -208,7 +208,7 @@ public class PlayerEntity extends ControlableEntity implements KeyAssignable{
     
     
     if(growMode){
-      setVisable(true); 
+      setVisible(true); 
       
       if(shrinkGrowModeTimer ==0){
         shrinkGrowModeTimer = System.nanoTime()/1000000;

@@ -14,7 +14,7 @@ public class StartGameMenuEntity extends SelectableEntity{
     super("assets/common/images/StartGameSelected.png", 
         "assets/common/images/StartGameUnSelected.png",
         true);
-    setVisable(false);
+    setVisible(false);
    	} 
  
 	  @Override

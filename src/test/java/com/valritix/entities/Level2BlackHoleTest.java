@@ -46,7 +46,7 @@ class Level2BlackHoleTest {
 		assertTrue(green.distanceTo(Game.entity(OPPONENT_ENTITY_HASH_KEY)) >= 300);
 		framesWhile(green, false);
 		assertFalse(green.isGrowMode());
-		assertTrue(green.isVisable() && green.isHandleCollision());
+		assertTrue(green.isVisible() && green.isHandleCollision());
 		assertSame(fullSize, green.getImage());
 	}
 }

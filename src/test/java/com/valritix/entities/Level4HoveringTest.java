@@ -39,7 +39,7 @@ class Level4HoveringTest {
 		Game.fire(HUD_PLAY_AGAIN_EVENT);
 		int visibleItems = 0;
 		for (Entity item : Game.scene().getMessageEntityList()) {
-			visibleItems += item.isVisable() ? 1 : 0;
+			visibleItems += item.isVisible() ? 1 : 0;
 		}
 		assertEquals(2, visibleItems);
 	}

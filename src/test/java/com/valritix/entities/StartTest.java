@@ -31,7 +31,7 @@ class StartTest {
 		List<SelectableEntity> menu = new ArrayList<SelectableEntity>();
 		for (Entity e : Game.scene().getMessageEntityList()) {
 			menu.add((SelectableEntity) e);
-			assertTrue(e.isVisable());
+			assertTrue(e.isVisible());
 			assertEquals(e instanceof StartGameMenuEntity, ((SelectableEntity) e).isSelected());
 		}
 		assertEquals(4, menu.size());

@@ -32,7 +32,7 @@ public class Entity {
 	private int height = 0;
 	private EntityType type = null;
 	private Rectangle gameBorders = null;
-	private boolean visable = true;
+	private boolean visible = true;
 
 	/**
 	 * An entity with no image, such as text or a menu item that loads its own images
@@ -58,7 +58,7 @@ public class Entity {
 			image = ImageIO.read(url);
 			setWidth(image.getWidth());
 			setHeight(image.getHeight());
-			setCollsionRect(new Rectangle2D.Float(0, 0, (float) image.getWidth(), (float) image.getHeight()));
+			setCollisionRect(new Rectangle2D.Float(0, 0, (float) image.getWidth(), (float) image.getHeight()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -83,7 +83,7 @@ public class Entity {
 	 * Draws the image where the entity stands, and its collision rectangles in debug mode
 	 */
 	public void draw(Graphics2D g, boolean inDebugMode) {
-		if (isVisable()) {
+		if (isVisible()) {
 			g.drawImage(image, (int) getX(), (int) getY(), null);
 			if (inDebugMode) {
 				drawCollisionRects(g);
@@ -105,7 +105,7 @@ public class Entity {
 	/**
 	 * Replaces the collision rectangles with the one given, relative to the entity's place
 	 */
-	public void setCollsionRect(Rectangle2D.Float rect) {
+	public void setCollisionRect(Rectangle2D.Float rect) {
 		collisionRects.clear();
 		collisionRects.add(rect);
 	}
@@ -187,11 +187,11 @@ public class Entity {
 		return gameBorders;
 	}
 
-	public boolean isVisable() {
-		return visable;
+	public boolean isVisible() {
+		return visible;
 	}
 
-	public void setVisable(boolean visable) {
-		this.visable = visable;
+	public void setVisible(boolean visible) {
+		this.visible = visible;
 	}
 }

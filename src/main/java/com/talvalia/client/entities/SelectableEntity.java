@@ -40,7 +40,7 @@ public abstract class SelectableEntity extends Entity {
 			unselectedImage = ImageIO.read(url);
 			setWidth(selectedImage.getWidth());
 			setHeight(selectedImage.getHeight());
-			setCollsionRect(new Rectangle2D.Float(0, 0, (float) selectedImage.getWidth(), (float) selectedImage.getHeight()));
+			setCollisionRect(new Rectangle2D.Float(0, 0, (float) selectedImage.getWidth(), (float) selectedImage.getHeight()));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -52,7 +52,7 @@ public abstract class SelectableEntity extends Entity {
 	 */
 	@Override
 	public void draw(Graphics2D g, boolean inDebugMode) {
-		if(isVisable())	{
+		if(isVisible())	{
 			
 			if(selected){
 				g.drawImage(selectedImage, (int) getX(), (int) getY(), null);

@@ -39,7 +39,7 @@ public class SpinningEntity extends StartableEntity
 	@Override
 	public void draw(Graphics2D g, boolean inDebugMode) {
 
-		if(this.isVisable())	{
+		if(this.isVisible())	{
 			
 			
 			int transparency = image.getColorModel().getTransparency();
@@ -60,7 +60,7 @@ public class SpinningEntity extends StartableEntity
 
 	}
 	
-	private long getNanoTimeinMillis()
+	private long getNanoTimeInMillis()
 	{
 		return (System.nanoTime()/1000000);
 		

@@ -7,7 +7,7 @@ public class StartableEntity extends MovableEntity {
 
 	private float xSpeed = 0;
 	private float ySpeed = 0;
-	private static Random ramdomLocator = new Random(System.currentTimeMillis());
+	private static Random randomLocator = new Random(System.currentTimeMillis());
 	
 	public StartableEntity(String fileName, int x, int y, EntityType type, Rectangle gameBorders) {
 		super(fileName, x, y, type, gameBorders);
@@ -45,7 +45,7 @@ public class StartableEntity extends MovableEntity {
 	}
 	public void setupOffScreenEntity(int xIn, int yIn)
 	{
-		int test = ramdomLocator.nextInt(8);
+		int test = randomLocator.nextInt(8);
 		float xSpeed = 0.0f;
 		float ySpeed = 0.0f;
 		float x = 0.0f;

@@ -33,7 +33,7 @@ public class TextEntity extends Entity {
 	}
 	public TextEntity()
 	{
-		setCollsionRect( new Rectangle2D.Float( 0.0f, 0.0f, 0.0f, 0.0f) );
+		setCollisionRect( new Rectangle2D.Float( 0.0f, 0.0f, 0.0f, 0.0f) );
 	}
 	public Color getFontColor() {
 		return fontColor;
@@ -108,7 +108,7 @@ public class TextEntity extends Entity {
 	}
 	@Override
 	public void draw(Graphics2D g) {
-		if(this.isVisable())	{
+		if(this.isVisible())	{
 			g.setColor(fontColor);
 			g.setFont(font);
 			if(this.isCenterText())	{

@@ -170,28 +170,28 @@ public abstract class GameConfig {
 	/**
 	 * @return the preferredWidth
 	 */
-	public int getpreferredWidth() {
+	public int getPreferredWidth() {
 		return preferredWidth;
 	}
 
 	/**
 	 * @param preferredWidth the preferredWidth to set
 	 */
-	public void setpreferredWidth(int preferredWidth) {
+	public void setPreferredWidth(int preferredWidth) {
 		this.preferredWidth = preferredWidth;
 	}
 
 	/**
 	 * @return the preferredHeight
 	 */
-	public int getpreferredHeight() {
+	public int getPreferredHeight() {
 		return preferredHeight;
 	}
 
 	/**
 	 * @param preferredHeight the preferredHeight to set
 	 */
-	public void setpreferredHeight(int preferredHeight) {
+	public void setPreferredHeight(int preferredHeight) {
 		this.preferredHeight = preferredHeight;
 	}
 
@@ -245,7 +245,7 @@ public abstract class GameConfig {
 	public void resizeFrame() {
 		JackEngineFrame f = JackEngineFrame.getInstance();
 		
-		f.setSize(getpreferredWidth(), getpreferredHeight());
+		f.setSize(getPreferredWidth(), getPreferredHeight());
 		
 		f.setLocation(getFrameX(), getFrameY());
 		

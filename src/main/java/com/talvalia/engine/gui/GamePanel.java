@@ -49,7 +49,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 	private long period = (long) 50;
 	
 	// Number of consecutive late frames before the loop yields
-	private int NUM_OF_DELAYS_BEFORE_YEILD = 8;
+	private int NUM_OF_DELAYS_BEFORE_YIELD = 8;
 	
 	// Number of maximum frame skips, used when slow rendering occurs
 	private int MAX_FRAME_SKIPS = 5;
@@ -172,11 +172,11 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 		}
 		period = ((long)1000)/gameConfig.getMaxFPS();
 		
-		gameStartTime = getTimeinMillis();
+		gameStartTime = getTimeInMillis();
 		long overSleepTime = 0;
 		int numDelays = 0;
 		long excessTime = 0;
-		long beforeTime = getTimeinMillis();
+		long beforeTime = getTimeInMillis();
 		long currentTime = 0;
 		long delta = 0;
 		float slicePercent = 0.0f;
@@ -187,12 +187,12 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 			 * Initialise the last move time on the first pass
 			 ****************************************************************************/
 			if (lastMoveTime == 0) {
-				lastMoveTime = getTimeinMillis();
+				lastMoveTime = getTimeInMillis();
 				continue;
 			}
 			
 			// CurrentTime is required to compute our delta times
-			currentTime = getTimeinMillis();
+			currentTime = getTimeInMillis();
 			gameElapseTime = currentTime - gameStartTime;
 			
 			/*******************************************************************************************
@@ -234,7 +234,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 				paintScreen(gameElapseTime, slicePercent);
 			}
 			
-			long afterTime = getTimeinMillis();					// Sets the new time for us (afterTime) 
+			long afterTime = getTimeInMillis();					// Sets the new time for us (afterTime) 
 			long timeDiff = afterTime - beforeTime;				// frameTime = how long it took for the entire frame
 			long sleepTime = (period - timeDiff) - overSleepTime;
 			
@@ -244,7 +244,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 				} else {
 					excessTime -= sleepTime;
 					overSleepTime = 0L;
-					if (++numDelays >= NUM_OF_DELAYS_BEFORE_YEILD) {
+					if (++numDelays >= NUM_OF_DELAYS_BEFORE_YIELD) {
 						Thread.yield();
 						numDelays = 0;
 					}
@@ -252,7 +252,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 			} catch (Exception e) {
 			}
 			
-			beforeTime = getTimeinMillis();
+			beforeTime = getTimeInMillis();
 			long frameSkips = 0;
 			while (excessTime > period && frameSkips < MAX_FRAME_SKIPS) {
 				excessTime -= period;
@@ -373,7 +373,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 	}
 
 
-	private long getTimeinMillis() {
+	private long getTimeInMillis() {
 		return System.nanoTime() / 1000000L;
 	}
 
@@ -535,7 +535,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 	 * Reset Timers
 	 *************************************************************/
 	public void resetTimers() {
-		gameStartTime = getTimeinMillis();
+		gameStartTime = getTimeInMillis();
         gameElapseTime = 0;
         timerEventTime = 0;
 		framesRenderedThisScene = 0;

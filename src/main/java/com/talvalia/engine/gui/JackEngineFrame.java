@@ -103,7 +103,7 @@ public class JackEngineFrame extends JFrame {
 		try {
 			if (GamePanel.getInstance().getGameConfig().getSoundEngine() != null) {
 				GamePanel.getInstance().getGameConfig().getSoundEngine().killALData();
-				GamePanel.getInstance().getGameConfig().getSoundEngine().destroyAl();
+				GamePanel.getInstance().getGameConfig().getSoundEngine().destroyAL();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

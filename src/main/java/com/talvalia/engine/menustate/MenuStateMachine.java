@@ -59,9 +59,9 @@ public class MenuStateMachine implements KeyAssignable{
 		list.get(selectionIndex).doAction();
 	}
 	
-	public void setVisable(boolean visable){
+	public void setVisible(boolean visible){
 		for (SelectableEntity ent : list) {
-			ent.setVisable(visable);
+			ent.setVisible(visible);
 		}
 	}
 	

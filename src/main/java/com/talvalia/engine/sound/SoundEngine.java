@@ -148,7 +148,7 @@ public class SoundEngine {
         }
     }
 
-    public void destroyAl() {
+    public void destroyAL() {
         AL.destroy();
     }
 
