@@ -58,7 +58,7 @@ public class Entity {
 			image = ImageIO.read(url);
 			setWidth(image.getWidth());
 			setHeight(image.getHeight());
-			setCollisionRect(new Rectangle2D.Float(0, 0, (float) image.getWidth(), (float) image.getHeight()));
+			setCollisionRect(new Rectangle2D.Float(0, 0, image.getWidth(), image.getHeight()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

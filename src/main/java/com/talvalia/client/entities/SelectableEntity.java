@@ -40,7 +40,7 @@ public abstract class SelectableEntity extends Entity {
 			unselectedImage = ImageIO.read(url);
 			setWidth(selectedImage.getWidth());
 			setHeight(selectedImage.getHeight());
-			setCollisionRect(new Rectangle2D.Float(0, 0, (float) selectedImage.getWidth(), (float) selectedImage.getHeight()));
+			setCollisionRect(new Rectangle2D.Float(0, 0, selectedImage.getWidth(), selectedImage.getHeight()));
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -42,8 +42,6 @@ public class SpinningEntity extends StartableEntity
 		if(this.isVisible())	{
 			
 			
-			int transparency = image.getColorModel().getTransparency();
-		
 			//Rotate
 			AffineTransform origAT = g.getTransform();
 			AffineTransform rot = new AffineTransform();

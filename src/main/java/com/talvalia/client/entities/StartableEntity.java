@@ -45,7 +45,7 @@ public class StartableEntity extends MovableEntity {
 	}
 	public void setupOffScreenEntity(int xIn, int yIn)
 	{
-		int test = randomLocator.nextInt(8);
+		int side = randomLocator.nextInt(8);
 		float xSpeed = 0.0f;
 		float ySpeed = 0.0f;
 		float x = 0.0f;
@@ -53,25 +53,25 @@ public class StartableEntity extends MovableEntity {
 		
 		
 		
-		switch(test)	{
+		switch(side)	{
 		case 0: xSpeed = xIn; ySpeed = yIn; 
-		x = (float) 300.0f; y=  (-60 - this.getHeight()); break; //Top
+		x = 300.0f; y=  (-60 - this.getHeight()); break; //Top
 		case 1: xSpeed = -xIn; ySpeed = yIn; 
 		x = (float) (this.getGameBorders().getWidth() - 300.0); y=  (-60 - this.getHeight()); break; //Top
 		case 2: xSpeed = xIn; ySpeed = -yIn; 
-		x = (float) 300; y=  (float) (this.getGameBorders().getHeight() + 30.0 + this.getHeight()); break; //Bottom
+		x = 300.0f; y=  (float) (this.getGameBorders().getHeight() + 30.0 + this.getHeight()); break; //Bottom
 		case 3: xSpeed = -xIn; ySpeed = -yIn; 
 		x = (float) (this.getGameBorders().getWidth() - 300.0); y= (float) (this.getGameBorders().getHeight() + 30.0 + this.getHeight());break; //Bottom
 		case 4: xSpeed = yIn; ySpeed = xIn; 
-		x = (-30 - this.getWidth()); y= (float) 160.0; break; //Left
+		x = (-30 - this.getWidth()); y= 160.0f; break; //Left
 		case 5: xSpeed = yIn; ySpeed = -xIn;
 		x = (-30 - this.getWidth()); y= (float) (this.getGameBorders().getHeight() - 160.0); break; //Left
 		case 6: xSpeed = -yIn; ySpeed = xIn; 
-		x = (float) (this.getGameBorders().getWidth() + 60.0); y= (float) 160.0; break; //Right
+		x = (float) (this.getGameBorders().getWidth() + 60.0); y= 160.0f; break; //Right
 		case 7: xSpeed = -yIn; ySpeed = -xIn; 
 		x = (float) (this.getGameBorders().getWidth() + 60.0); y= (float) (this.getGameBorders().getHeight() - 160.0);  break; //Right
 		default: xSpeed = xIn; ySpeed = yIn; 
-		x = (float) 300.0f; y=  (-60 - this.getHeight()); break;  //Top
+		x = 300.0f; y=  (-60 - this.getHeight()); break;  //Top
 		
 		}
 	

@@ -64,7 +64,6 @@ public abstract class CollisionHandler implements PropertyChangeListener {
 		//Masses of the two particles
 		float m1 = ent1.getMass();
 		float m2 = ent2.getMass();
-		float R = 1;
 		
 		//Position of the two particles
 		float x1 = ent1.getX()+ ent1.getRadius(); //x-position of particle A

@@ -46,7 +46,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 	private volatile boolean isGameOver = false;
 	
 	// Milliseconds per frame, computed from the configured max FPS when the loop starts
-	private long period = (long) 50;
+	private long period = 50;
 	
 	// Number of consecutive late frames before the loop yields
 	private int NUM_OF_DELAYS_BEFORE_YIELD = 8;
@@ -111,11 +111,10 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 			@Override
 			public void keyPressed(KeyEvent e) {
 				int keyCode = e.getKeyCode();
-				boolean keyDown = true;
 				
-				KeyAssignments.getInstance().doActionsForKey(keyCode, keyDown);
+				KeyAssignments.getInstance().doActionsForKey(keyCode, true);
 				if (keyCode != gameConfig.getDebugKeyCode()) {
-					KeyAssignments.getInstance().doActionsForKey(KeyAssignments.VK_ANY_KEY, keyDown);
+					KeyAssignments.getInstance().doActionsForKey(KeyAssignments.VK_ANY_KEY, true);
 				}
 			}
 			
@@ -170,7 +169,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 			isRunning = false;
 			return;
 		}
-		period = ((long)1000)/gameConfig.getMaxFPS();
+		period = 1000L / gameConfig.getMaxFPS();
 		
 		gameStartTime = getTimeInMillis();
 		long overSleepTime = 0;
@@ -218,7 +217,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
              * is needed to handle distributed movement requests
              **************************************************************************************/
 			delta = (currentTime - lastMoveTime);
-			slicePercent = delta / (float) 1000;
+			slicePercent = delta / 1000f;
 			
 			if (gameConfig.getSceneManager().getCurrentScene() != null) {
 				// perform collision detection if need be
@@ -272,7 +271,7 @@ public class GamePanel extends Canvas implements Runnable, KeyAssignable {
 		++totalFramesRendered;
 		++framesRenderedThisScene;
 		
-		long gameSeconds = (((long)gameElapseTime) / (long)1000);
+		long gameSeconds = gameElapseTime / 1000;
 		
 		// Grab a pointer to our graphics context
 		Graphics2D g = (Graphics2D)getGraphics();

@@ -52,7 +52,7 @@ public class KeyAssignments {
 			assignments.add(ka);
 			map.put(key, assignments);
 		} else {
-			if (map.get(key).contains(ka) == false) {
+			if (!map.get(key).contains(ka)) {
 				map.get(key).add(ka);
 			}
 		}

@@ -14,8 +14,8 @@ public class MenuStateMachine implements KeyAssignable{
 	private ArrayList<SelectableEntity> list = new ArrayList<SelectableEntity>();
 	private JackScene scene = null;
 	
-	public MenuStateMachine(JackScene scene2){
-		scene = scene2;
+	public MenuStateMachine(JackScene scene){
+		this.scene = scene;
 	}
 
 	public void buildKeyAssignments() {
@@ -68,7 +68,7 @@ public class MenuStateMachine implements KeyAssignable{
 	@Override
 	public void doKeyAction(int vk_key, boolean ifFalseThenKeyIsUP) {
 		if (scene.isMenuMode()) {
-			if(ifFalseThenKeyIsUP == true){
+			if(ifFalseThenKeyIsUP){
 				if(vk_key == KeyEvent.VK_ENTER){
 					try {
 						list.get(selectionIndex).doAction();
@@ -79,7 +79,7 @@ public class MenuStateMachine implements KeyAssignable{
 			}
 		}
 		if (scene.isMenuMode()) {
-			if(ifFalseThenKeyIsUP == true){
+			if(ifFalseThenKeyIsUP){
 				if(vk_key == KeyEvent.VK_DOWN){
 					next();
 				}
@@ -87,7 +87,7 @@ public class MenuStateMachine implements KeyAssignable{
 		}
 
 		if (scene.isMenuMode()) {
-			if(ifFalseThenKeyIsUP == true){
+			if(ifFalseThenKeyIsUP){
 				if(vk_key == KeyEvent.VK_UP){
 					previous();
 				}

@@ -85,7 +85,7 @@ public class SceneManager {
 		currentScene.buildKeyAssignments();
 		
 		//Check to see if we need to destroy the previous scene
-		if(formerScene != null && formerScene.isVolatile() == true){
+		if(formerScene != null && formerScene.isVolatile()){
 			formerScene.cleanup();
 			sceneClassHash.remove(formerScene.getSceneHashName());
 			formerScene = null;
@@ -102,11 +102,8 @@ public class SceneManager {
 		String className = sceneClassStringHash.get(sceneHashName);
 		try {
 			Class<?> sceneClass = Class.forName(className);
-			Class params[] = null;
-			Object paramsObj[] = null;
-			
-			Constructor<?> con = sceneClass.getConstructor(params);
-			JackScene jackScene = (JackScene)con.newInstance(paramsObj);
+			Constructor<?> con = sceneClass.getConstructor();
+			JackScene jackScene = (JackScene)con.newInstance();
 			if(jackScene == null){throw new Exception("Could not create the scene for class " + className);}
 			jackScene.setSceneHashName(sceneHashName);
 			sceneClassHash.put(sceneHashName, jackScene);
