@@ -54,13 +54,13 @@ public class PBallCollisionHandler extends CollisionHandler{
 		}
 		
 		String propName = evt.getPropertyName();
-		CollisionEvent collisionBean = (CollisionEvent) evt.getNewValue();
+		CollisionEvent collisionEvent = (CollisionEvent) evt.getNewValue();
 
 
 		if (PlanetBallConstants.PLAYER_COLLIDES_WITH_PLAYER_TARGET.equals(propName)) {
 
-			PlayerEntity playerEnt = (PlayerEntity) collisionBean.getSource();
-			Entity playerTarget = collisionBean.getTarget();
+			PlayerEntity playerEnt = (PlayerEntity) collisionEvent.getSource();
+			Entity playerTarget = collisionEvent.getTarget();
 
 			boolean isCollided = false;
 
@@ -84,8 +84,8 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//OPPONENT_COLLIDES_WITH_OPPONENT_TARGET
 		if (PlanetBallConstants.OPPONENT_COLLIDES_WITH_OPPONENT_TARGET.equals(propName)) {
 
-			OpponentEntity opponentEnt = (OpponentEntity) collisionBean.getSource();
-			Entity opponentTarget = collisionBean.getTarget();
+			OpponentEntity opponentEnt = (OpponentEntity) collisionEvent.getSource();
+			Entity opponentTarget = collisionEvent.getTarget();
 
 			boolean isCollided = false;
 
@@ -109,8 +109,8 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//PLAYER_COLLIDES_WITH_OPPONENT_TARGET
 		if (PlanetBallConstants.PLAYER_COLLIDES_WITH_OPPONENT_TARGET.equals(propName)) {
 
-			PlayerEntity playerEnt = (PlayerEntity) collisionBean.getSource();
-			Entity opponentTarget = collisionBean.getTarget();
+			PlayerEntity playerEnt = (PlayerEntity) collisionEvent.getSource();
+			Entity opponentTarget = collisionEvent.getTarget();
 
 			boolean isCollided = false;
 
@@ -134,8 +134,8 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//OPPONENT_COLLIDES_WITH_PLAYER_TARGET
 		if (PlanetBallConstants.OPPONENT_COLLIDES_WITH_PLAYER_TARGET.equals(propName)) {
 
-			OpponentEntity opponentEnt = (OpponentEntity) collisionBean.getSource();
-			Entity playerTarget = collisionBean.getTarget();
+			OpponentEntity opponentEnt = (OpponentEntity) collisionEvent.getSource();
+			Entity playerTarget = collisionEvent.getTarget();
 
 			boolean isCollided = false;
 
@@ -159,8 +159,8 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//PLAYER_COLLIDES_WITH_OPPONENT_SPRITE
 		if (PlanetBallConstants.PLAYER_COLLIDES_WITH_OPPONENT_SPRITE.equals(propName)) {
 
-			MovableEntity playerEnt = (MovableEntity) collisionBean.getSource();
-			MovableEntity opponentEnt = (MovableEntity) collisionBean.getTarget();
+			MovableEntity playerEnt = (MovableEntity) collisionEvent.getSource();
+			MovableEntity opponentEnt = (MovableEntity) collisionEvent.getTarget();
 
 			//ignore the collision if either entity is not handling collisions
 			if (!playerEnt.isHandleCollision() || !opponentEnt.isHandleCollision()) {
@@ -178,8 +178,7 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//OPPONENT_COLLIDES_WITH_BLACK_HOLE
 		if (PlanetBallConstants.OPPONENT_COLLIDES_WITH_BLACK_HOLE.equals(propName)) {
 			
-			OpponentEntity opponentEnt = (OpponentEntity) collisionBean.getSource();
-			StartableEntity blackHoleEnt = (StartableEntity) collisionBean.getTarget();
+			OpponentEntity opponentEnt = (OpponentEntity) collisionEvent.getSource();
 
 			if (!opponentEnt.isHandleCollision()) {
 				return;
@@ -196,8 +195,7 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//PLAYER_COLLIDES_WITH_BLACK_HOLE
 		if (PlanetBallConstants.PLAYER_COLLIDES_WITH_BLACK_HOLE.equals(propName)) {
 			
-			PlayerEntity playerEnt = (PlayerEntity) collisionBean.getSource();
-			StartableEntity blackHoleEnt = (StartableEntity) collisionBean.getTarget();
+			PlayerEntity playerEnt = (PlayerEntity) collisionEvent.getSource();
 
 			if (!playerEnt.isHandleCollision()) {
 				return;
@@ -214,8 +212,7 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//PLAYER_COLLIDES_WITH_OPPONENT_ASTEROID
 		if (PlanetBallConstants.PLAYER_COLLIDES_WITH_OPPONENT_ASTEROID.equals(propName)) {
 
-			MovableEntity playerEnt = (MovableEntity) collisionBean.getSource();
-			StartableEntity opponentAsteroid = (StartableEntity) collisionBean.getTarget();
+			StartableEntity opponentAsteroid = (StartableEntity) collisionEvent.getTarget();
 
 			//Prepare the asteroid for release
 			opponentAsteroid.setupOffScreenEntity(4, 8);
@@ -228,12 +225,11 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//OPPONENT_COLLIDES_WITH_PLAYER_ASTEROID
 		if (PlanetBallConstants.OPPONENT_COLLIDES_WITH_PLAYER_ASTEROID.equals(propName)) {
 
-			MovableEntity playerEnt = (MovableEntity) collisionBean.getSource();
-			StartableEntity opponentAsteroid = (StartableEntity) collisionBean.getTarget();
+			StartableEntity playerAsteroid = (StartableEntity) collisionEvent.getTarget();
 
 			//Prepare the asteroid for release
-			opponentAsteroid.setupOffScreenEntity(4, 8);
-			opponentAsteroid.start();
+			playerAsteroid.setupOffScreenEntity(4, 8);
+			playerAsteroid.start();
 		
 			((TextEntity) getScene().getEntityByHash(PlanetBallConstants.OPPONENT_SCORE_ENTITY_HASH_KEY)).getScore().addToScore(-15);
 			//Play sound
@@ -242,8 +238,7 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//PLAYER_COLLIDES_WITH_PLAYER_ASTEROID
 		if (PlanetBallConstants.PLAYER_COLLIDES_WITH_PLAYER_ASTEROID.equals(propName)) {
 			
-			MovableEntity playerEnt = (MovableEntity) collisionBean.getSource();
-			StartableEntity playerAsteroid = (StartableEntity) collisionBean.getTarget();
+			StartableEntity playerAsteroid = (StartableEntity) collisionEvent.getTarget();
 		
 			//Prepare the asteroid for release
 			playerAsteroid.setupOffScreenEntity(4, 8);
@@ -257,12 +252,11 @@ public class PBallCollisionHandler extends CollisionHandler{
 		//OPPONENT_COLLIDES_WITH_OPPONENT_ASTEROID
 		if (PlanetBallConstants.OPPONENT_COLLIDES_WITH_OPPONENT_ASTEROID.equals(propName)) {
 
-			MovableEntity playerEnt = (MovableEntity) collisionBean.getSource();
-			StartableEntity playerAsteroid = (StartableEntity) collisionBean.getTarget();
+			StartableEntity opponentAsteroid = (StartableEntity) collisionEvent.getTarget();
 
 			//Prepare the asteroid for release
-			playerAsteroid.setupOffScreenEntity(4, 8);
-			playerAsteroid.start();
+			opponentAsteroid.setupOffScreenEntity(4, 8);
+			opponentAsteroid.start();
 
 			//reward the opponent entity for hitting an asteroid
 			((TextEntity) getScene().getEntityByHash(PlanetBallConstants.OPPONENT_SCORE_ENTITY_HASH_KEY)).getScore().addToScore(25);
