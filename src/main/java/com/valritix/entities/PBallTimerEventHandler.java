@@ -151,8 +151,6 @@ public class PBallTimerEventHandler extends TimedEventHandler{
         endText = "Red Wins!";
       }
       
-      textEntity.getFontColor();
-
       textEntity.setFontColor(textColor);
       textEntity.setText(endText);
 
@@ -179,10 +177,8 @@ public class PBallTimerEventHandler extends TimedEventHandler{
       }
       
       //Nullify Black Hole Gravity
-      MovableEntity playerEntity2 = (MovableEntity) this.getScene().getEntityByHash(PlanetBallConstants.PLAYER_ENTITY_HASH_KEY);
-      playerEntity2.setGravityEntity(null); 
-      MovableEntity opponentEntity2 = (MovableEntity) this.getScene().getEntityByHash(PlanetBallConstants.OPPONENT_ENTITY_HASH_KEY);
-      opponentEntity2.setGravityEntity(null);
+      playerEntity.setGravityEntity(null); 
+      opponentEntity.setGravityEntity(null);
  
       //Stop opponent Asteroid
       StartableEntity oppAsteroid = (StartableEntity)this.getScene().getEntityByHash(PlanetBallConstants.OPPONENT_ASTEROID_HASH_KEY);
