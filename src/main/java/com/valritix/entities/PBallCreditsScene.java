@@ -27,15 +27,15 @@ public class PBallCreditsScene extends JackScene{
 	Entity bgEnt = new Entity("assets/scene_00/images/DoubleCluster.jpg",-15,0,Entity.EntityType.BACKGROUND, getGameBorders());
 	this.getBackgroundEntityList().add(bgEnt);
 
-	Font f1 = new Font("Helvetica",Font.PLAIN,20);
-	Font f2 = new Font("Helvetica",Font.BOLD,20);
-	Color fc = new Color(8,247,97);
+	Font plainFont = new Font("Helvetica",Font.PLAIN,20);
+	Font boldFont = new Font("Helvetica",Font.BOLD,20);
+	Color fontColor = new Color(8,247,97);
 	
 	//Text entity.
 	TextEntity textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f2);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(boldFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 100);
 	textEntity.setText("Code/Art/Design");
 	this.getHudEntityList().add(textEntity);
@@ -43,8 +43,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 130);
 	textEntity.setText("Alex Morgan");
 	this.getHudEntityList().add(textEntity);
@@ -52,8 +52,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f2);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(boldFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 190);
 	textEntity.setText("Play Testers");
 	this.getHudEntityList().add(textEntity);
@@ -61,8 +61,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 220);
 	textEntity.setText("Sam Carter");
 	this.getHudEntityList().add(textEntity);
@@ -70,8 +70,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 240);
 	textEntity.setText("Robin Lee");
 	this.getHudEntityList().add(textEntity);
@@ -79,8 +79,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f2);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(boldFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 290);
 	textEntity.setText("Tools");
 	this.getHudEntityList().add(textEntity);
@@ -88,8 +88,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 320);
 	textEntity.setText("Java 1.6");
 	this.getHudEntityList().add(textEntity);
@@ -97,8 +97,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 340);
 	textEntity.setText("Eclipse");
 	this.getHudEntityList().add(textEntity);
@@ -106,8 +106,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 360);
 	textEntity.setText("Gimp");
 	this.getHudEntityList().add(textEntity);
@@ -115,8 +115,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 380);
 	textEntity.setText("Audacity");
 	this.getHudEntityList().add(textEntity);
@@ -124,8 +124,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 400);
 	textEntity.setText("XMind");
 	this.getHudEntityList().add(textEntity);
@@ -133,8 +133,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f2);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(boldFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 430);
 	textEntity.setText("With advice and assistance from");
 	this.getHudEntityList().add(textEntity);
@@ -142,8 +142,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 450);
 	textEntity.setText("Gamedev.net");
 	this.getHudEntityList().add(textEntity);
@@ -151,8 +151,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 470);
 	textEntity.setText("JavaGaming.org");
 	this.getHudEntityList().add(textEntity);
@@ -160,8 +160,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 490);
 	textEntity.setText("Andrew Davidson : Killer Game Programming in Java");
 	this.getHudEntityList().add(textEntity);
@@ -169,8 +169,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f2);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(boldFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 530);
 	textEntity.setText("Astrophotography by ");
 	this.getHudEntityList().add(textEntity);
@@ -178,8 +178,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 550);
 	textEntity.setText("Chris Dale");
 	this.getHudEntityList().add(textEntity);
@@ -187,8 +187,8 @@ public class PBallCreditsScene extends JackScene{
 	//Text entity.
 	textEntity = new TextEntity();
 	textEntity.setCenterText(true);
-	textEntity.setFont(f1);
-	textEntity.setFontColor(fc);
+	textEntity.setFont(plainFont);
+	textEntity.setFontColor(fontColor);
 	textEntity.setCenterXY(547, 570);
 	textEntity.setText("www.skyimages.example");
 	this.getHudEntityList().add(textEntity);

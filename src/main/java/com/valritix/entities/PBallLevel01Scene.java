@@ -172,12 +172,12 @@ public class PBallLevel01Scene extends JackScene {
 		// Fixed / Positioned HUD Entities
 		// =================================================
 		// Here is an example of how to place the Center of an object in the HUD.
-		Entity HUDEnt = new Entity("assets/common/images/HUD.png", 1, 1, 
+		Entity hudEnt = new Entity("assets/common/images/HUD.png", 1, 1, 
 				Entity.EntityType.HUD);  // x, y
-		xLoc = (int)(gameBorders.getWidth() / 2.0) - HUDEnt.getWidth()/2;
-		HUDEnt.setX(xLoc);
-		HUDEnt.setY(5.0f);
-		getHudEntityList().add(HUDEnt); // DONE -- there is ONE, well known, in the game.
+		xLoc = (int)(gameBorders.getWidth() / 2.0) - hudEnt.getWidth()/2;
+		hudEnt.setX(xLoc);
+		hudEnt.setY(5.0f);
+		getHudEntityList().add(hudEnt); // DONE -- there is ONE, well known, in the game.
 		
 		/// ------------------------------------------------
 		// Player Score and Opponent Score HUD text entities

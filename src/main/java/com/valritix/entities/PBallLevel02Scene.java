@@ -24,7 +24,6 @@ public class PBallLevel02Scene extends JackScene {
 	private Entity oppTargetEnt = null;
 	private StartableEntity blackHoleEnt = null;
 	private MenuStateMachine stateMachine = null;
-	private boolean menuMode = false;
 	
 	public PBallLevel02Scene() {
 		super();
@@ -52,7 +51,6 @@ public class PBallLevel02Scene extends JackScene {
 		playerPlanetEnt = new PlayerEntity("assets/scene_02/images/PlayerPlanet.png", 1, 100, EntityType.PLAYER_SPRITE, getGameBorders());
 		playerPlanetEnt.setBouncePolicy(true, true, true, true);
 		int imageWidth = playerPlanetEnt.getWidth();
-		int imageHeight = playerPlanetEnt.getHeight();
 		playerPlanetEnt.setRadius(imageWidth/2);
 		playerPlanetEnt.createSphericalCollisionRects();
 		int xLoc = (int)(getGameBorders().getX() + 100.0);
@@ -64,7 +62,6 @@ public class PBallLevel02Scene extends JackScene {
 		opponentPlanetEnt.setBouncePolicy(true, true, true, true);
 		addEntityToHash(PlanetBallConstants.OPPONENT_ENTITY_HASH_KEY, opponentPlanetEnt);
 		imageWidth = opponentPlanetEnt.getWidth();
-		imageHeight = opponentPlanetEnt.getHeight();
 		opponentPlanetEnt.setRadius(imageWidth/2);
 		opponentPlanetEnt.createSphericalCollisionRects();
 		xLoc = (int)(getGameBorders().getWidth() - 100.0 - opponentPlanetEnt.getWidth());
@@ -82,11 +79,11 @@ public class PBallLevel02Scene extends JackScene {
 		
 		
 		//hud
-		Entity HUDEnt = new Entity("assets/common/images/HUD.png", 1, 1, EntityType.HUD);
-		xLoc = (int)(getGameBorders().getWidth()/2.0) - HUDEnt.getWidth()/2;
-		HUDEnt.setX(xLoc);
-		HUDEnt.setY(5.0F);
-		getHudEntityList().add(HUDEnt);
+		Entity hudEnt = new Entity("assets/common/images/HUD.png", 1, 1, EntityType.HUD);
+		xLoc = (int)(getGameBorders().getWidth()/2.0) - hudEnt.getWidth()/2;
+		hudEnt.setX(xLoc);
+		hudEnt.setY(5.0F);
+		getHudEntityList().add(hudEnt);
 		Font boldFont = new Font("Helvetica", Font.BOLD, 25);
 		TextEntity playerScoreEntity = new TextEntity();
 		playerScoreEntity.setCenterText(true);
@@ -135,14 +132,14 @@ public class PBallLevel02Scene extends JackScene {
 	
 	private void setupBlackHole() {
 		Random randomLocator = new Random(System.currentTimeMillis());
-    	int test = randomLocator.nextInt(8);
+    	int side = randomLocator.nextInt(8);
     	float xSpeed = 0.0F;
     	float ySpeed =0.0F;
     	float x = 0.0F;
     	float y = 0.0F;
     	
 		//set start xSpeed, ySpeed, and x, y location on board
-		switch(test) {
+		switch(side) {
 		//from top left move down and right
 		case 0:
 			xSpeed = 2.0F;

@@ -31,7 +31,6 @@ public class PBallLevel03Scene extends JackScene
 	private StartableEntity opponentAsteroidEnt = null;
 	
 	private MenuStateMachine stateMachine = null;
-	private boolean menuMode = false;
 	
 	public PBallLevel03Scene()
 	{
@@ -75,8 +74,7 @@ public class PBallLevel03Scene extends JackScene
 		);
 		playerPlanetEnt.setBouncePolicy(true, true, true, true);
 		int imageWidth = playerPlanetEnt.getWidth();
-		imageWidth = imageWidth / 2;
-		playerPlanetEnt.setRadius(imageWidth);
+		playerPlanetEnt.setRadius(imageWidth / 2);
 		playerPlanetEnt.createSphericalCollisionRects();
 		
 		int xLoc = (int)(getGameBorders().getX() + 100);
@@ -97,8 +95,7 @@ public class PBallLevel03Scene extends JackScene
 		addEntityToHash(PlanetBallConstants.OPPONENT_ENTITY_HASH_KEY, opponentPlanetEnt);
 		
 		imageWidth = opponentPlanetEnt.getWidth();
-		imageWidth = imageWidth / 2;
-		opponentPlanetEnt.setRadius(imageWidth);
+		opponentPlanetEnt.setRadius(imageWidth / 2);
 		opponentPlanetEnt.createSphericalCollisionRects();
 		
 		xLoc = (int)(getGameBorders().getWidth() - 100 - opponentPlanetEnt.getWidth());
@@ -128,17 +125,17 @@ public class PBallLevel03Scene extends JackScene
 		xLoc = (int)(getGameBorders().getWidth() - 100 - oppTargetEnt.getWidth());
 		oppTargetEnt.setX(xLoc);
 		
-		Entity HUDEnt = new Entity("assets/common/images/HUD.png",			// filename
+		Entity hudEnt = new Entity("assets/common/images/HUD.png",			// filename
 				1,													// x
 				1,													// y
 				EntityType.HUD										// type
 		);
 		
-		xLoc = (int)(getGameBorders().getWidth() / 2) - (HUDEnt.getWidth() / 2);
-		HUDEnt.setX(xLoc);
-		HUDEnt.setY(5);
+		xLoc = (int)(getGameBorders().getWidth() / 2) - (hudEnt.getWidth() / 2);
+		hudEnt.setX(xLoc);
+		hudEnt.setY(5);
 
-		getHudEntityList().add(HUDEnt);
+		getHudEntityList().add(hudEnt);
 		
 		Font boldFont = new Font("Helvetica", Font.BOLD, 25);
 

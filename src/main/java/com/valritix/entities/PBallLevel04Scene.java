@@ -31,7 +31,6 @@ public class PBallLevel04Scene extends JackScene
 	private StartableEntity playerAsteroidEnt = null;
 	private StartableEntity opponentAsteroidEnt = null;
 	private MenuStateMachine stateMachine = null;
-	private boolean menuMode = false;
 	
 	////////////////////////////////////////////////////////////////////////////////////////////////////
 	// Methods
@@ -112,14 +111,14 @@ public class PBallLevel04Scene extends JackScene
 
 		playerPlanetEnt.setIgnoreKeyEvents(true);
 		
-		this.addEntityToHash(PlanetBallConstants.PLAYER_ENTITY_HASH_KEY, (Entity)playerPlanetEnt);
+		this.addEntityToHash(PlanetBallConstants.PLAYER_ENTITY_HASH_KEY, playerPlanetEnt);
 		this.getPlayerEntityList().add(playerPlanetEnt);
 
 		//-------------------------------------------------------------------
 		// Opponent Sprite
 		opponentPlanetEnt = new OpponentEntity("assets/scene_02/images/OpponentPlanet.png", xLoc, 100, EntityType.OPPONENT_SPRITE, this.getGameBorders());
 		opponentPlanetEnt.setBouncePolicy(true,true,true,true);
-		this.addEntityToHash(PlanetBallConstants.OPPONENT_ENTITY_HASH_KEY, (Entity)opponentPlanetEnt);
+		this.addEntityToHash(PlanetBallConstants.OPPONENT_ENTITY_HASH_KEY, opponentPlanetEnt);
 		imageWidth = opponentPlanetEnt.getWidth();
 		opponentPlanetEnt.setRadius(imageWidth/2);
 		opponentPlanetEnt.createSphericalCollisionRects();
@@ -136,25 +135,25 @@ public class PBallLevel04Scene extends JackScene
 		// Player Target	
 		playerTargetEnt = new MovableEntity("assets/scene_00/images/playerTarget.png", 100, 400, EntityType.PLAYER_TARGET, this.getGameBorders());
 		this.getMidLevelEntityList().add(playerTargetEnt);
-		this.addEntityToHash(PlanetBallConstants.PLAYER_TARGET_HASH_KEY, (Entity)playerTargetEnt);
+		this.addEntityToHash(PlanetBallConstants.PLAYER_TARGET_HASH_KEY, playerTargetEnt);
 		
 		// Opponent Target
 		oppTargetEnt = new MovableEntity("assets/scene_00/images/opponentTarget.png", 600, 400, EntityType.OPPONENT_TARGET, this.getGameBorders());
 		this.getMidLevelEntityList().add(oppTargetEnt);
 		xLoc = (int) (this.getGameBorders().getWidth() - 100 - oppTargetEnt.getWidth());
 		oppTargetEnt.setX(xLoc);
-		this.addEntityToHash(PlanetBallConstants.OPPONENT_TARGET_ENTITY_HASH_KEY, (Entity)oppTargetEnt);
+		this.addEntityToHash(PlanetBallConstants.OPPONENT_TARGET_ENTITY_HASH_KEY, oppTargetEnt);
 		
 		//-------------------------------------------------------------------
 		// HUD Score Planet
-		Entity HUDEnt = new Entity("assets/common/images/HUD.png", 1, 1, EntityType.HUD);
+		Entity hudEnt = new Entity("assets/common/images/HUD.png", 1, 1, EntityType.HUD);
 		
 		// Set the X Pos Based On Image Size
-		xLoc = (int) (this.getGameBorders().getWidth() / 2 ) - (HUDEnt.getWidth()/2);
-		HUDEnt.setX(xLoc);
-		HUDEnt.setY(5);
+		xLoc = (int) (this.getGameBorders().getWidth() / 2 ) - (hudEnt.getWidth()/2);
+		hudEnt.setX(xLoc);
+		hudEnt.setY(5);
 		
-		this.getHudEntityList().add(HUDEnt);
+		this.getHudEntityList().add(hudEnt);
 		
 		//-------------------------------------------------------------------
 		// HUD Score Text Entity
@@ -167,7 +166,7 @@ public class PBallLevel04Scene extends JackScene
 		playerScoreEntity.setFontColor(Color.GREEN);
 		playerScoreEntity.setCenterXY(210,60);
 		playerScoreEntity.setGetTextFromScore(true);
-		this.addEntityToHash(PlanetBallConstants.PLAYER_SCORE_ENTITY_HASH_KEY, (Entity)playerScoreEntity);
+		this.addEntityToHash(PlanetBallConstants.PLAYER_SCORE_ENTITY_HASH_KEY, playerScoreEntity);
 		this.getHudEntityList().add(playerScoreEntity);
 		
 		//Opponent Score Text
@@ -177,7 +176,7 @@ public class PBallLevel04Scene extends JackScene
 		opponentScoreEntity.setFontColor(Color.RED);
 		opponentScoreEntity.setCenterXY(820,60);
 		opponentScoreEntity.setGetTextFromScore(true);
-		this.addEntityToHash(PlanetBallConstants.OPPONENT_SCORE_ENTITY_HASH_KEY, (Entity)opponentScoreEntity);
+		this.addEntityToHash(PlanetBallConstants.OPPONENT_SCORE_ENTITY_HASH_KEY, opponentScoreEntity);
 		this.getHudEntityList().add(opponentScoreEntity);
 		
 		//-------------------------------------------------------------------
@@ -189,7 +188,7 @@ public class PBallLevel04Scene extends JackScene
 		xLoc = (int) (this.getGameBorders().getWidth() / 2);
 		hudMsgEntity.setCenterXY(xLoc, 60);
 		hudMsgEntity.setText("");
-		this.addEntityToHash(PlanetBallConstants.HUD_TEXT_ENTITY_HASH_KEY, (Entity)hudMsgEntity);
+		this.addEntityToHash(PlanetBallConstants.HUD_TEXT_ENTITY_HASH_KEY, hudMsgEntity);
 		this.getHudEntityList().add(hudMsgEntity);
 				
 		// BLACK HOLE
@@ -199,7 +198,7 @@ public class PBallLevel04Scene extends JackScene
 		blackHoleEnt.createSphericalCollisionRects();
 		blackHoleEnt.setupOffScreenEntity();
 		this.getMidLevelEntityList().add(blackHoleEnt);	// add to MID LEVEL to start
-		this.addEntityToHash(PlanetBallConstants.BLACK_HOLE_ENTITY_HASH_KEY, (Entity)blackHoleEnt);	
+		this.addEntityToHash(PlanetBallConstants.BLACK_HOLE_ENTITY_HASH_KEY, blackHoleEnt);	
 		
 		// PLAYER ASTEROID
 		playerAsteroidEnt = new StartableEntity("assets/scene_03/images/PlayerAsteroid2.png", 300, 100, EntityType.SPECIAL_2, this.getGameBorders());
@@ -208,7 +207,7 @@ public class PBallLevel04Scene extends JackScene
 		playerAsteroidEnt.createSphericalCollisionRects();
 		playerAsteroidEnt.setupOffScreenEntity(10,15);
 		this.getMidLevelEntityList().add(playerAsteroidEnt);	// add to MID LEVEL to start
-		this.addEntityToHash(PlanetBallConstants.PLAYER_ASTEROID_HASH_KEY, (Entity)playerAsteroidEnt);
+		this.addEntityToHash(PlanetBallConstants.PLAYER_ASTEROID_HASH_KEY, playerAsteroidEnt);
 		
 		// OPPONENT ASTEROID
 		opponentAsteroidEnt = new StartableEntity("assets/scene_03/images/OpponentAsteroid2.png", 300, 100, EntityType.SPECIAL_3, this.getGameBorders());
@@ -217,7 +216,7 @@ public class PBallLevel04Scene extends JackScene
 		opponentAsteroidEnt.createSphericalCollisionRects();
 		opponentAsteroidEnt.setupOffScreenEntity(10,15);
 		this.getMidLevelEntityList().add(opponentAsteroidEnt);	// add to MID LEVEL to start
-		this.addEntityToHash(PlanetBallConstants.OPPONENT_ASTEROID_HASH_KEY, (Entity)opponentAsteroidEnt);
+		this.addEntityToHash(PlanetBallConstants.OPPONENT_ASTEROID_HASH_KEY, opponentAsteroidEnt);
 		
 		
 		

@@ -56,53 +56,53 @@ public class PBallRulesScene extends JackScene {
     getHudEntityList().add(playerKeysEntity4);
 
     
-    TextEntity playerKeysEntity5 = new TextEntity();
-    playerKeysEntity5.setCenterText(true);
-    playerKeysEntity5.setFont(plainFont);
-    playerKeysEntity5.setFontColor(Color.WHITE);
-    playerKeysEntity5.setCenterXY(547,  280);
-    playerKeysEntity5.setText("Capture your planetoid : +10 points");
-    getHudEntityList().add(playerKeysEntity5);
+    TextEntity ruleEntity1 = new TextEntity();
+    ruleEntity1.setCenterText(true);
+    ruleEntity1.setFont(plainFont);
+    ruleEntity1.setFontColor(Color.WHITE);
+    ruleEntity1.setCenterXY(547,  280);
+    ruleEntity1.setText("Capture your planetoid : +10 points");
+    getHudEntityList().add(ruleEntity1);
     
-    TextEntity playerKeysEntity6 = new TextEntity();
-    playerKeysEntity6.setCenterText(true);
-    playerKeysEntity6.setFont(plainFont);
-    playerKeysEntity6.setFontColor(Color.WHITE);
-    playerKeysEntity6.setCenterXY(547,  310);
-    playerKeysEntity6.setText("Capture opponent planetoid : -5 points");
-    getHudEntityList().add(playerKeysEntity6);
+    TextEntity ruleEntity2 = new TextEntity();
+    ruleEntity2.setCenterText(true);
+    ruleEntity2.setFont(plainFont);
+    ruleEntity2.setFontColor(Color.WHITE);
+    ruleEntity2.setCenterXY(547,  310);
+    ruleEntity2.setText("Capture opponent planetoid : -5 points");
+    getHudEntityList().add(ruleEntity2);
     
-    TextEntity playerKeysEntity7 = new TextEntity();
-    playerKeysEntity7.setCenterText(true);
-    playerKeysEntity7.setFont(plainFont);
-    playerKeysEntity7.setFontColor(Color.WHITE);
-    playerKeysEntity7.setCenterXY(547,  400);
-    playerKeysEntity7.setText("Capture your asteroid : 25 points");
-    getHudEntityList().add(playerKeysEntity7);
+    TextEntity ruleEntity3 = new TextEntity();
+    ruleEntity3.setCenterText(true);
+    ruleEntity3.setFont(plainFont);
+    ruleEntity3.setFontColor(Color.WHITE);
+    ruleEntity3.setCenterXY(547,  400);
+    ruleEntity3.setText("Capture your asteroid : 25 points");
+    getHudEntityList().add(ruleEntity3);
     
-    TextEntity playerKeysEntity8 = new TextEntity();
-    playerKeysEntity8.setCenterText(true);
-    playerKeysEntity8.setFont(plainFont);
-    playerKeysEntity8.setFontColor(Color.WHITE);
-    playerKeysEntity8.setCenterXY(547,  430);
-    playerKeysEntity8.setText("Capture opponent asteroid : -15 points");
-    getHudEntityList().add(playerKeysEntity8);
+    TextEntity ruleEntity4 = new TextEntity();
+    ruleEntity4.setCenterText(true);
+    ruleEntity4.setFont(plainFont);
+    ruleEntity4.setFontColor(Color.WHITE);
+    ruleEntity4.setCenterXY(547,  430);
+    ruleEntity4.setText("Capture opponent asteroid : -15 points");
+    getHudEntityList().add(ruleEntity4);
     
-    TextEntity playerKeysEntity9 = new TextEntity();
-    playerKeysEntity9.setCenterText(true);
-    playerKeysEntity9.setFont(plainFont);
-    playerKeysEntity9.setFontColor(Color.WHITE);
-    playerKeysEntity9.setCenterXY(547,  150);
-    playerKeysEntity9.setText("Planet touches planet : -2 points each");
-    getHudEntityList().add(playerKeysEntity9);
+    TextEntity ruleEntity5 = new TextEntity();
+    ruleEntity5.setCenterText(true);
+    ruleEntity5.setFont(plainFont);
+    ruleEntity5.setFontColor(Color.WHITE);
+    ruleEntity5.setCenterXY(547,  150);
+    ruleEntity5.setText("Planet touches planet : -2 points each");
+    getHudEntityList().add(ruleEntity5);
     
-    TextEntity playerKeysEntity10 = new TextEntity();
-    playerKeysEntity10.setCenterText(true);
-    playerKeysEntity10.setFont(plainFont);
-    playerKeysEntity10.setFontColor(Color.WHITE);
-    playerKeysEntity10.setCenterXY(547,  500);
-    playerKeysEntity10.setText("Touch the Black Hole : -20 points and ???");
-    getHudEntityList().add(playerKeysEntity10);
+    TextEntity ruleEntity6 = new TextEntity();
+    ruleEntity6.setCenterText(true);
+    ruleEntity6.setFont(plainFont);
+    ruleEntity6.setFontColor(Color.WHITE);
+    ruleEntity6.setCenterXY(547,  500);
+    ruleEntity6.setText("Touch the Black Hole : -20 points and ???");
+    getHudEntityList().add(ruleEntity6);
    
     buildStateMachine();
 

@@ -5,7 +5,6 @@ import com.talvalia.client.entities.MovableEntity;
 import com.talvalia.client.entities.TextEntity;
 import com.talvalia.engine.events.SequentialTimerEvent;
 import com.talvalia.engine.gui.GamePanel;
-import com.talvalia.engine.keyAssignments.KeyAssignable;
 import com.talvalia.engine.keyAssignments.KeyAssignments;
 import com.talvalia.engine.menustate.MenuStateMachine;
 import com.talvalia.engine.scenes.JackScene;
@@ -15,7 +14,7 @@ import java.awt.Font;
 import java.awt.Rectangle;
 import java.util.ArrayList;
 
-public class PBallTitleScene extends JackScene implements KeyAssignable {
+public class PBallTitleScene extends JackScene {
   
   private PBallTimerEventHandler myTimerEventHandler = null;
   private MenuStateMachine stateMachine = null;
@@ -40,12 +39,12 @@ public class PBallTitleScene extends JackScene implements KeyAssignable {
       ArrayList<Entity> midLevelEntityList = new ArrayList<Entity>();
       int xLoc  = (int) (gameBorders.getX() + 60);
 
-      MovableEntity e1 = new MovableEntity("assets/scene_00/images/PlayerPlanet.png",  xLoc, 100, Entity.EntityType.PLAYER_SPRITE, gameBorders);
-      e1.setDx(100);
-      e1.setDy(80);
-      e1.setMaxSpeed(300);
-      e1.setBouncePolicy(true, true, true, true);
-      midLevelEntityList.add(e1);
+      MovableEntity playerEnt = new MovableEntity("assets/scene_00/images/PlayerPlanet.png",  xLoc, 100, Entity.EntityType.PLAYER_SPRITE, gameBorders);
+      playerEnt.setDx(100);
+      playerEnt.setDy(80);
+      playerEnt.setMaxSpeed(300);
+      playerEnt.setBouncePolicy(true, true, true, true);
+      midLevelEntityList.add(playerEnt);
 
       MovableEntity opponentEnt = new MovableEntity("assets/scene_00/images/OpponentPlanet.png",  xLoc, 100, Entity.EntityType.PLAYER_SPRITE, gameBorders);
       opponentEnt.setDx(-120);

@@ -31,8 +31,7 @@ public class PlanetBall{
         gameConfig.getSceneManager().getNextScene(); 
       }else {
         try{
-          Integer sceneIndexInt = new Integer(args[0]);
-          gameConfig.getSceneManager().getScene(sceneIndexInt); 
+          gameConfig.getSceneManager().getScene(Integer.parseInt(args[0])); 
         }catch(Exception e){
           e.printStackTrace();
           gameConfig.getSceneManager().getNextScene(); 

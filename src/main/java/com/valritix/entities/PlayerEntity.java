@@ -3,7 +3,6 @@ package com.valritix.entities;
 import com.talvalia.client.entities.ControlableEntity;
 import com.talvalia.client.entities.Entity;
 import com.talvalia.engine.gui.GamePanel;
-import com.talvalia.engine.keyAssignments.KeyAssignable;
 
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
@@ -14,7 +13,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-public class PlayerEntity extends ControlableEntity implements KeyAssignable{
+public class PlayerEntity extends ControlableEntity {
   
   private static Random randomLocator = new Random(System.currentTimeMillis());
 	ArrayList<BufferedImage> imageList = new ArrayList<BufferedImage>(); 
